@@ -1,0 +1,44 @@
+package uniffi.heidi_credentials_rust
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
+import kotlinx.serialization.json.JsonElement
+
+object DisclosureNodePolySerializer: JsonContentPolymorphicSerializer<DisclosureNode>(DisclosureNode::class) {
+    override fun selectDeserializer(element: JsonElement): DeserializationStrategy<DisclosureNode> {
+        var isNode = true
+        var isLeaf = true
+        var fieldName = ""
+        var alternativeFieldName = ""
+
+        // Try to decode the element as each variant's payload
+        fieldName = "v1"
+        alternativeFieldName = ""
+        // Each trial decodes the whole subtree with the default Json and discards the result; only
+        // success matters. Nested nodes are therefore decoded again at every level.
+        try {
+            val map = Json.decodeFromJsonElement(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()), element)
+        } catch (e: Exception) {
+            isNode = false
+        }
+
+        fieldName = "v1"
+        alternativeFieldName = ""
+        try {
+            val list = Json.decodeFromJsonElement(ArrayListSerializer(Disclosure.serializer()), element)
+        } catch (e: Exception) {
+            isLeaf = false
+        }
+
+        // Node is tested first, so an element that decodes both ways becomes a Node. An element
+        // that decodes neither way throws.
+        return when {
+            isNode -> DisclosureNodeNodeSerializer
+            isLeaf -> DisclosureNodeLeafSerializer
+            else -> throw IllegalArgumentException("Unsupported BaseType")
+        }
+    }
+}
