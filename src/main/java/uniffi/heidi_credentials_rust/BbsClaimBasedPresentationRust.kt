@@ -12,7 +12,6 @@ import uniffi.runtime.FfiConverterByteArray
 import uniffi.runtime.FfiConverterString
 import uniffi.runtime.FfiConverterUInt
 import uniffi.runtime.UniffiCleaner
-import uniffi.runtime.UniffiNullRustCallStatusErrorHandler
 import uniffi.runtime.uniffiRustCall
 import uniffi.runtime.uniffiRustCallWithError
 
@@ -104,7 +103,7 @@ open class BbsClaimBasedPresentationRust: Disposable, BbsClaimBasedPresentationR
             // A null pointer from the NoPointer constructor has nothing to free, so the action
             // does nothing.
             pointer?.let { ptr ->
-                uniffiRustCall(UniffiNullRustCallStatusErrorHandler) { status ->
+                uniffiRustCall { status ->
                     UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_free_bbsclaimbasedpresentationrust(ptr, status)
                 }
             }
@@ -115,8 +114,8 @@ open class BbsClaimBasedPresentationRust: Disposable, BbsClaimBasedPresentationR
      * Throws on pointer!! when built with NoPointer.
      */
     fun uniffiClonePointer(): Pointer {
-        return uniffiRustCall(UniffiNullRustCallStatusErrorHandler) { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsclaimbasedpresentationrust(pointer!!, status)
+        return uniffiRustCall { status ->
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsclaimbasedpresentationrust(pointer!!, status)!!
         }
     }
 
@@ -176,7 +175,7 @@ open class BbsClaimBasedPresentationRust: Disposable, BbsClaimBasedPresentationR
         FfiConverterByteArray.lower(`dbBppSetupLabel`),
         FfiConverterString.lower(`issuerPk`),
         FfiConverterString.lower(`issuerId`),
-        FfiConverterString.lower(`issuerKeyId`),_status)
+        FfiConverterString.lower(`issuerKeyId`),_status)!!
 })
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package uniffi.heidi_credentials_rust
 
 import kotlinx.serialization.DeserializationStrategy
@@ -17,10 +19,11 @@ object DisclosureNodePolySerializer: JsonContentPolymorphicSerializer<Disclosure
         // Try to decode the element as each variant's payload
         fieldName = "v1"
         alternativeFieldName = ""
-        // Each trial decodes the whole subtree with the default Json and discards the result; only
-        // success matters. Nested nodes are therefore decoded again at every level.
+        // Each trial decodes the whole subtree and discards the result; only success matters. Nested
+        // nodes are therefore decoded again at every level. A Node's keys are structured, so its
+        // trial needs a Json that allows structured map keys.
         try {
-            val map = Json.decodeFromJsonElement(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()), element)
+            val map = Json { allowStructuredMapKeys = true }.decodeFromJsonElement(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()), element)
         } catch (e: Exception) {
             isNode = false
         }

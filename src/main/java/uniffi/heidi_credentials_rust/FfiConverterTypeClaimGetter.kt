@@ -30,18 +30,18 @@ public object FfiConverterTypeClaimGetter: FfiConverter<ClaimGetter, Pointer> {
         return ClaimGetterImpl(value)
     }
 
-    override fun read_GLPrAM8(buf: ByteBuffer): ClaimGetter {
+    override fun read(buf: ByteBuffer): ClaimGetter {
         // Pointers are always written as 8 bytes.
-        return lift(uniffi.runtime.ByteBuffer.getLong_impl(buf).toPointer())
+        return lift(buf.getLong().toPointer())
     }
 
     /**
-     * Fixed size that matches the single long written by write_wUAv7VE.
+     * Fixed size that matches the single long written by write.
      */
-    override fun allocationSize_I7RO_PI(value: ClaimGetter) = 8L
+    override fun allocationSize(value: ClaimGetter) = 8UL
 
-    override fun write_wUAv7VE(value: ClaimGetter, buf: ByteBuffer) {
+    override fun write(value: ClaimGetter, buf: ByteBuffer) {
         // Pointers are always written as 8 bytes.
-        uniffi.runtime.ByteBuffer.putLong_impl(buf, getPointerNativeValue(lower(value)))
+        buf.putLong(getPointerNativeValue(lower(value)))
     }
 }

@@ -10,28 +10,28 @@ import uniffi.runtime.FfiConverterString
  * Four fields in fixed order: salt, key, value, enc. Read, size and write must agree on it.
  */
 public object FfiConverterTypeDisclosure: FfiConverterRustBuffer<Disclosure> {
-    override fun read_GLPrAM8(buf: ByteBuffer): Disclosure {
+    override fun read(buf: ByteBuffer): Disclosure {
         return Disclosure(
-            FfiConverterString.read_GLPrAM8(buf),
-            FfiConverterOptionalString.read_GLPrAM8(buf),
-            FfiConverterTypeValue.read_GLPrAM8(buf),
-            FfiConverterString.read_GLPrAM8(buf),
+            FfiConverterString.read(buf),
+            FfiConverterOptionalString.read(buf),
+            FfiConverterTypeValue.read(buf),
+            FfiConverterString.read(buf),
         )
     }
 
-    override fun allocationSize_I7RO_PI(value: Disclosure) = (
-            FfiConverterString.allocationSize_I7RO_PI(value.salt) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.key) +
-            FfiConverterTypeValue.allocationSize_I7RO_PI(value.value) +
-            FfiConverterString.allocationSize_I7RO_PI(value.enc)
+    override fun allocationSize(value: Disclosure) = (
+            FfiConverterString.allocationSize(value.salt) +
+            FfiConverterOptionalString.allocationSize(value.key) +
+            FfiConverterTypeValue.allocationSize(value.value) +
+            FfiConverterString.allocationSize(value.enc)
     )
 
-    override fun write_wUAv7VE(value: Disclosure, buf: ByteBuffer) {
-            FfiConverterString.write_wUAv7VE(value.salt, buf)
-            FfiConverterOptionalString.write_wUAv7VE(value.key, buf)
+    override fun write(value: Disclosure, buf: ByteBuffer) {
+            FfiConverterString.write(value.salt, buf)
+            FfiConverterOptionalString.write(value.key, buf)
             // value is encoded by the converter from heidi_util_rust, so its layout is defined
             // there.
-            FfiConverterTypeValue.write_wUAv7VE(value.value, buf)
-            FfiConverterString.write_wUAv7VE(value.enc, buf)
+            FfiConverterTypeValue.write(value.value, buf)
+            FfiConverterString.write(value.enc, buf)
     }
 }

@@ -11,14 +11,14 @@ import uniffi.runtime.FfiConverterULong
  * is 1, Index is 2.
  */
 public object FfiConverterTypeDisclosureIndex : FfiConverterRustBuffer<DisclosureIndex>{
-    override fun read_GLPrAM8(buf: ByteBuffer): DisclosureIndex {
+    override fun read(buf: ByteBuffer): DisclosureIndex {
         // Any other tag, including 0, throws instead of falling back to a default variant.
-        return when(uniffi.runtime.ByteBuffer.getInt_impl(buf)) {
+        return when(buf.getInt()) {
             1 -> DisclosureIndex.String(
-                FfiConverterString.read_GLPrAM8(buf),
+                FfiConverterString.read(buf),
             )
             2 -> DisclosureIndex.Index(
-                FfiConverterULong.read_P2X_e1Q(buf),
+                FfiConverterULong.read(buf),
             )
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -28,36 +28,36 @@ public object FfiConverterTypeDisclosureIndex : FfiConverterRustBuffer<Disclosur
      * Each branch counts 4 bytes for the tag plus its payload. For example, String adds the string
      * converter's size for v1.
      */
-    override fun allocationSize_I7RO_PI(value: DisclosureIndex) = when(value) {
+    override fun allocationSize(value: DisclosureIndex) = when(value) {
         is DisclosureIndex.String -> {
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             (
                 4UL
-                + FfiConverterString.allocationSize_I7RO_PI(value.v1)
+                + FfiConverterString.allocationSize(value.v1)
             )
         }
         is DisclosureIndex.Index -> {
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             (
                 4UL
-                + FfiConverterULong.allocationSize_PUiSbYQ(value.v1)
+                + FfiConverterULong.allocationSize(value.v1)
             )
         }
     }
 
-    override fun write_wUAv7VE(value: DisclosureIndex, buf: ByteBuffer) {
+    override fun write(value: DisclosureIndex, buf: ByteBuffer) {
         when(value) {
             is DisclosureIndex.String -> {
-                // This tag must stay equal to the value read_GLPrAM8 maps to
+                // This tag must stay equal to the value read maps to
                 // DisclosureIndex.String.
-                uniffi.runtime.ByteBuffer.putInt_impl(buf, 1)
-                FfiConverterString.write_wUAv7VE(value.v1, buf)
+                buf.putInt(1)
+                FfiConverterString.write(value.v1, buf)
                 Unit
             }
             is DisclosureIndex.Index -> {
-                // Must match the tag 2 that read_GLPrAM8 maps to Index.
-                uniffi.runtime.ByteBuffer.putInt_impl(buf, 2)
-                FfiConverterULong.write_nI3Uht8(value.v1, buf)
+                // Must match the tag 2 that read maps to Index.
+                buf.putInt(2)
+                FfiConverterULong.write(value.v1, buf)
                 Unit
             }
         }

@@ -9,16 +9,16 @@ import uniffi.runtime.FfiConverterRustBuffer
  * list of Disclosure. Each node is an Int tag followed by its payload.
  */
 public object FfiConverterTypeDisclosureNode : FfiConverterRustBuffer<DisclosureNode>{
-    override fun read_GLPrAM8(buf: ByteBuffer): DisclosureNode {
+    override fun read(buf: ByteBuffer): DisclosureNode {
         // Tag 1 is Node and 2 is Leaf. Any other value throws.
-        return when(uniffi.runtime.ByteBuffer.getInt_impl(buf)) {
+        return when(buf.getInt()) {
             // Reading a Node recurses through the map converter back into this object, so the
             // recursion depth follows the nesting in the data.
             1 -> DisclosureNode.Node(
-                FfiConverterMapTypeDisclosureIndexTypeDisclosureNode.read_GLPrAM8(buf),
+                FfiConverterMapTypeDisclosureIndexTypeDisclosureNode.read(buf),
             )
             2 -> DisclosureNode.Leaf(
-                FfiConverterSequenceTypeDisclosure.read_GLPrAM8(buf),
+                FfiConverterSequenceTypeDisclosure.read(buf),
             )
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -27,35 +27,35 @@ public object FfiConverterTypeDisclosureNode : FfiConverterRustBuffer<Disclosure
     /**
      * The size is computed recursively over the whole subtree, with 4 bytes for each node's tag.
      */
-    override fun allocationSize_I7RO_PI(value: DisclosureNode) = when(value) {
+    override fun allocationSize(value: DisclosureNode) = when(value) {
         is DisclosureNode.Node -> {
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             (
                 4UL
-                + FfiConverterMapTypeDisclosureIndexTypeDisclosureNode.allocationSize_I7RO_PI(value.v1)
+                + FfiConverterMapTypeDisclosureIndexTypeDisclosureNode.allocationSize(value.v1)
             )
         }
         is DisclosureNode.Leaf -> {
             // Add the size for the Int that specifies the variant plus the size needed for all fields
             (
                 4UL
-                + FfiConverterSequenceTypeDisclosure.allocationSize_I7RO_PI(value.v1)
+                + FfiConverterSequenceTypeDisclosure.allocationSize(value.v1)
             )
         }
     }
 
-    override fun write_wUAv7VE(value: DisclosureNode, buf: ByteBuffer) {
+    override fun write(value: DisclosureNode, buf: ByteBuffer) {
         when(value) {
             is DisclosureNode.Node -> {
-                // Tag values must mirror read_GLPrAM8, or a written tree reads back as the wrong
+                // Tag values must mirror read, or a written tree reads back as the wrong
                 // variant.
-                uniffi.runtime.ByteBuffer.putInt_impl(buf, 1)
-                FfiConverterMapTypeDisclosureIndexTypeDisclosureNode.write_wUAv7VE(value.v1, buf)
+                buf.putInt(1)
+                FfiConverterMapTypeDisclosureIndexTypeDisclosureNode.write(value.v1, buf)
                 Unit
             }
             is DisclosureNode.Leaf -> {
-                uniffi.runtime.ByteBuffer.putInt_impl(buf, 2)
-                FfiConverterSequenceTypeDisclosure.write_wUAv7VE(value.v1, buf)
+                buf.putInt(2)
+                FfiConverterSequenceTypeDisclosure.write(value.v1, buf)
                 Unit
             }
         }

@@ -156,7 +156,7 @@ internal val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.`
 
 // A system property can point the component at a different native library.
 @Synchronized
-private fun findLibraryName(componentName: String): String {
+internal fun findLibraryName(componentName: String): String {
     // When the property uniffi.component.<name>.libraryOverride is set, its value is used as the
     // library name as it stands, with no check; otherwise the fixed name below is loaded.
     val libOverride = System.getProperty("uniffi.component.$componentName.libraryOverride")

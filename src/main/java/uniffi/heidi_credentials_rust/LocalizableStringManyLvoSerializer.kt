@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package uniffi.heidi_credentials_rust
 
 import kotlinx.serialization.KSerializer

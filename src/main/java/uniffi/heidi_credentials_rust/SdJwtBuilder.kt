@@ -87,7 +87,7 @@ open class SdJwtBuilder : Disposable, SdJwtBuilderInterface {
         // Throws NullPointerException for an object built with NoPointer, so every call on such an
         // object fails here.
         return uniffiRustCall() { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_sdjwtbuilder(pointer!!, status)
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_sdjwtbuilder(pointer!!, status)!!
         }
     }
 
@@ -234,7 +234,7 @@ open class SdJwtBuilder : Disposable, SdJwtBuilderInterface {
         FfiConverterTypeSdJwtBuilder.lift(
             uniffiRustCall() { status ->
     UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_constructor_sdjwtbuilder_from_sdjwt(
-        FfiConverterTypeSdJwtRust.lower(`sdjwt`),status)
+        FfiConverterTypeSdJwtRust.lower(`sdjwt`),status)!!
 }
         )
     
@@ -242,7 +242,7 @@ open class SdJwtBuilder : Disposable, SdJwtBuilderInterface {
         FfiConverterTypeSdJwtBuilder.lift(
             uniffiRustCall() { status ->
     UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_constructor_sdjwtbuilder_from_w3c(
-        FfiConverterTypeW3CSdJwt.lower(`w3c`),status)
+        FfiConverterTypeW3CSdJwt.lower(`w3c`),status)!!
 }
         )
     

@@ -9,7 +9,7 @@ import uniffi.runtime.UniffiCallbackInterfaceFree
  * native code call the wrong function.
  */
 @Structure.FieldOrder("get", "uniffiFree")
-open class UniffiVTableCallbackInterfaceClaimGetterStruct(
+internal open class UniffiVTableCallbackInterfaceClaimGetterStruct(
     @JvmField internal var `get`: UniffiCallbackInterfaceClaimGetterMethod0? = null,
     @JvmField internal var uniffiFree: UniffiCallbackInterfaceFree? = null,
 ) : Structure() {

@@ -9,7 +9,7 @@ import uniffi.runtime.UniffiCallbackInterfaceFree
  * properties exactly and in this sequence.
  */
 @Structure.FieldOrder("select", "resolvePtr", "uniffiFree")
-open class UniffiVTableCallbackInterfaceSelectorStruct(
+internal open class UniffiVTableCallbackInterfaceSelectorStruct(
     @JvmField internal var `select`: UniffiCallbackInterfaceSelectorMethod0? = null,
     @JvmField internal var `resolvePtr`: UniffiCallbackInterfaceSelectorMethod1? = null,
     @JvmField internal var uniffiFree: UniffiCallbackInterfaceFree? = null,

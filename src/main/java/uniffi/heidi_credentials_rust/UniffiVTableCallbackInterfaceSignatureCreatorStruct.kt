@@ -9,7 +9,7 @@ import uniffi.runtime.UniffiCallbackInterfaceFree
  * here must match the native side.
  */
 @Structure.FieldOrder("alg", "sign", "uniffiFree")
-open class UniffiVTableCallbackInterfaceSignatureCreatorStruct(
+internal open class UniffiVTableCallbackInterfaceSignatureCreatorStruct(
     @JvmField internal var `alg`: UniffiCallbackInterfaceSignatureCreatorMethod0? = null,
     @JvmField internal var `sign`: UniffiCallbackInterfaceSignatureCreatorMethod1? = null,
     @JvmField internal var uniffiFree: UniffiCallbackInterfaceFree? = null,

@@ -3,6 +3,7 @@ package uniffi.heidi_credentials_rust
 import com.sun.jna.Pointer
 import uniffi.runtime.FfiConverterString
 import uniffi.runtime.RustBufferStruct
+import uniffi.runtime.UNIFFI_CALL_UNEXPECTED_ERROR
 import uniffi.runtime.UniffiCallbackInterfaceFree
 import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.setValue
@@ -23,7 +24,7 @@ internal object uniffiCallbackInterfaceClaimGetter {
                 val value = uniffiObj.get(
                         FfiConverterTypeSelector.lift(selector!!),
                 )
-                setValue(uniffiOutReturn, FfiConverterSequenceTypeValue.lower(value))
+                uniffiOutReturn.setValue(FfiConverterSequenceTypeValue.lower(value))
             } catch (e: Exception) {
                 uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.errorBuf = FfiConverterString.lower(e.toString())
