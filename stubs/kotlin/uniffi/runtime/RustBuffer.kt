@@ -31,8 +31,9 @@ open class RustBufferStruct(
         }
     }
 
+    /** JNA hands out native byte order; the wire format is big-endian. */
     internal fun asByteBuffer(): ByteBuffer =
-        data?.getByteBuffer(0, len) ?: java.nio.ByteBuffer.allocate(0)
+        data?.getByteBuffer(0, len)?.order(java.nio.ByteOrder.BIG_ENDIAN) ?: java.nio.ByteBuffer.allocate(0)
 }
 
 @Structure.FieldOrder("len", "data")
