@@ -5,6 +5,7 @@
 //! ones checked at load time.
 
 mod ffi;
+mod sdjwt;
 mod value;
 
 use ffi::{call, top_string, RustBuffer, RustCallStatus, Writer};
