@@ -7,6 +7,7 @@
 mod ffi;
 mod sdjwt;
 mod value;
+mod w3c;
 
 use ffi::{call, top_string, RustBuffer, RustCallStatus, Writer};
 use std::os::raw::c_void;
