@@ -5,6 +5,7 @@
 //! ones checked at load time.
 
 mod ffi;
+mod mdoc;
 mod sdjwt;
 mod value;
 mod w3c;
