@@ -4,6 +4,7 @@
 //! nonces, random bytes and dates. It exports only the symbols that some job reaches, plus the
 //! ones checked at load time.
 
+mod bbs;
 mod ffi;
 mod mdoc;
 mod sdjwt;

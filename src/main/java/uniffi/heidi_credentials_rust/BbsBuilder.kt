@@ -102,8 +102,8 @@ open class BbsBuilder : Disposable, BbsBuilderInterface {
 
     fun uniffiClonePointer(): Pointer =
         uniffiRustCall { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsbuilder(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsbuilder(pointer!!, status)
+        }!!
 
     companion object
 }

@@ -127,8 +127,8 @@ public open class BbsBuilderObject: Disposable, BbsBuilderObjectInterface {
 
     fun uniffiClonePointer(): Pointer {
         return uniffiRustCall() { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsbuilderobject(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsbuilderobject(pointer!!, status)
+        }!!
     }
 
     @Throws(BbsBuilderException::class)override fun addDisclosure(`key`: kotlin.String) =

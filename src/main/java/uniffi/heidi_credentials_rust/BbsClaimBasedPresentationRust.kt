@@ -115,8 +115,8 @@ open class BbsClaimBasedPresentationRust: Disposable, BbsClaimBasedPresentationR
      */
     fun uniffiClonePointer(): Pointer {
         return uniffiRustCall { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsclaimbasedpresentationrust(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbsclaimbasedpresentationrust(pointer!!, status)
+        }!!
     }
 
     
@@ -175,8 +175,8 @@ open class BbsClaimBasedPresentationRust: Disposable, BbsClaimBasedPresentationR
         FfiConverterByteArray.lower(`dbBppSetupLabel`),
         FfiConverterString.lower(`issuerPk`),
         FfiConverterString.lower(`issuerId`),
-        FfiConverterString.lower(`issuerKeyId`),_status)!!
-})
+        FfiConverterString.lower(`issuerKeyId`),_status)
+}!!)
     }
 
     

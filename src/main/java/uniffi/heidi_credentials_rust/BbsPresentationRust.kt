@@ -113,8 +113,8 @@ public open class BbsPresentationRust: Disposable, BbsPresentationRustInterface 
 
     fun uniffiClonePointer(): Pointer {
         return uniffiRustCall() { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbspresentationrust(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_bbspresentationrust(pointer!!, status)
+        }!!
     }
 
     override fun getNumDisclosed(): kotlin.Int = 
@@ -184,8 +184,8 @@ public open class BbsPresentationRust: Disposable, BbsPresentationRustInterface 
             return FfiConverterTypeBbsPresentationRust.lift(uniffiRustCallWithError(BbsParseExceptionErrorHandler) { _status ->
     UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_constructor_bbspresentationrust_parse(
         FfiConverterString.lower(`vpToken`),
-        _status)!!
-})
+        _status)
+}!!)
         }
         
 

@@ -103,8 +103,8 @@ open class ClaimGetterImpl : Disposable, ClaimGetter {
 
     fun uniffiClonePointer(): Pointer =
         uniffiRustCall { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_claimgetter(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_claimgetter(pointer!!, status)
+        }!!
 
     override fun `get`(pointer: Selector): List<Value> =
         FfiConverterSequenceTypeValue.lift(

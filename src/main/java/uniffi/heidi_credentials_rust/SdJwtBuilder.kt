@@ -87,8 +87,8 @@ open class SdJwtBuilder : Disposable, SdJwtBuilderInterface {
         // Throws NullPointerException for an object built with NoPointer, so every call on such an
         // object fails here.
         return uniffiRustCall() { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_sdjwtbuilder(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_sdjwtbuilder(pointer!!, status)
+        }!!
     }
 
     constructor(pointer: Pointer) {
@@ -234,16 +234,16 @@ open class SdJwtBuilder : Disposable, SdJwtBuilderInterface {
         FfiConverterTypeSdJwtBuilder.lift(
             uniffiRustCall() { status ->
     UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_constructor_sdjwtbuilder_from_sdjwt(
-        FfiConverterTypeSdJwtRust.lower(`sdjwt`),status)!!
-}
+        FfiConverterTypeSdJwtRust.lower(`sdjwt`),status)
+}!!
         )
     
     fun `fromW3c`(`w3c`: W3cSdJwt): SdJwtBuilder =
         FfiConverterTypeSdJwtBuilder.lift(
             uniffiRustCall() { status ->
     UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_constructor_sdjwtbuilder_from_w3c(
-        FfiConverterTypeW3CSdJwt.lower(`w3c`),status)!!
-}
+        FfiConverterTypeW3CSdJwt.lower(`w3c`),status)
+}!!
         )
     
 

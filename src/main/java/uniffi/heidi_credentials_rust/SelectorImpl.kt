@@ -105,8 +105,8 @@ open class SelectorImpl : Disposable, Selector {
 
     fun uniffiClonePointer(): Pointer =
         uniffiRustCall { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_selector(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_selector(pointer!!, status)
+        }!!
 
     @Throws(QueryException::class)
     override fun `select`(`v`: Value): List<Value> =

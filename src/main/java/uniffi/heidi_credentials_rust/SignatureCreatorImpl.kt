@@ -105,8 +105,8 @@ open class SignatureCreatorImpl : Disposable, SignatureCreator {
 
     fun uniffiClonePointer(): Pointer =
         uniffiRustCall { status ->
-            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_signaturecreator(pointer!!, status)!!
-        }
+            UniffiLib.INSTANCE.uniffi_heidi_credentials_rust_fn_clone_signaturecreator(pointer!!, status)
+        }!!
 
     override fun `alg`(): String =
         FfiConverterString.lift(
