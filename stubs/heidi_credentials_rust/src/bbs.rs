@@ -200,23 +200,14 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_constructor_bbsbuilderobject_
     })
 }
 
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_clone_bbsbuilderobject(ptr: *const c_void, status: *mut RustCallStatus) -> *const c_void {
-    call(status, || Ok(unsafe { object_clone::<PresentationBuilder>(ptr) }))
-}
-
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_free_bbsbuilderobject(ptr: *const c_void, status: *mut RustCallStatus) {
-    call(status, || Ok(drop(unsafe { object_take::<PresentationBuilder>(ptr) })))
-}
+object_exports!(PresentationBuilder, uniffi_heidi_credentials_rust_fn_clone_bbsbuilderobject, uniffi_heidi_credentials_rust_fn_free_bbsbuilderobject);
 
 fn with_presentation_builder<T: Zero>(
     ptr: *const c_void,
     status: *mut RustCallStatus,
     f: impl FnOnce(&PresentationBuilder, &mut BuilderState) -> Res<T>,
 ) -> T {
-    let builder = unsafe { object_take::<PresentationBuilder>(ptr) };
-    call(status, || f(&builder, &mut *builder.state.lock().map_err(|_| declared(3, |_| ()))?))
+    method(ptr, status, |b: &PresentationBuilder| f(b, &mut *b.state.lock().map_err(|_| declared(3, |_| ()))?))
 }
 
 #[no_mangle]
@@ -346,29 +337,16 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_constructor_bbspresentationru
     })
 }
 
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_clone_bbspresentationrust(ptr: *const c_void, status: *mut RustCallStatus) -> *const c_void {
-    call(status, || Ok(unsafe { object_clone::<Json>(ptr) }))
-}
-
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_free_bbspresentationrust(ptr: *const c_void, status: *mut RustCallStatus) {
-    call(status, || Ok(drop(unsafe { object_take::<Json>(ptr) })))
-}
-
-fn with_token<T: Zero>(ptr: *const c_void, status: *mut RustCallStatus, f: impl FnOnce(&Json) -> Res<T>) -> T {
-    let token = unsafe { object_take::<Json>(ptr) };
-    call(status, || f(&token))
-}
+object_exports!(Json, uniffi_heidi_credentials_rust_fn_clone_bbspresentationrust, uniffi_heidi_credentials_rust_fn_free_bbspresentationrust);
 
 #[no_mangle]
 pub extern "C" fn uniffi_heidi_credentials_rust_fn_method_bbspresentationrust_get_num_disclosed(ptr: *const c_void, status: *mut RustCallStatus) -> i32 {
-    with_token(ptr, status, |t| Ok(t["body"]["credentialSubject"].as_object().map_or(0, Map::len) as i32))
+    method::<Json, _>(ptr, status, |t| Ok(t["body"]["credentialSubject"].as_object().map_or(0, Map::len) as i32))
 }
 
 #[no_mangle]
 pub extern "C" fn uniffi_heidi_credentials_rust_fn_method_bbspresentationrust_get_num_original_claims(ptr: *const c_void, status: *mut RustCallStatus) -> i32 {
-    with_token(ptr, status, |t| Ok(t["numOriginalClaims"].as_u64().unwrap_or(0) as i32))
+    method::<Json, _>(ptr, status, |t| Ok(t["numOriginalClaims"].as_u64().unwrap_or(0) as i32))
 }
 
 fn types(body: &Json) -> Vec<String> {
@@ -381,7 +359,7 @@ fn types(body: &Json) -> Vec<String> {
 
 #[no_mangle]
 pub extern "C" fn uniffi_heidi_credentials_rust_fn_method_bbspresentationrust_get_vc_types(ptr: *const c_void, status: *mut RustCallStatus) -> RustBuffer {
-    with_token(ptr, status, |t| Ok(Writer::default().seq(&types(&t["body"]), |w, t| { w.string(t); }).done()))
+    method::<Json, _>(ptr, status, |t| Ok(Writer::default().seq(&types(&t["body"]), |w, t| { w.string(t); }).done()))
 }
 
 /// The definition names the claims that must be revealed and the circuits that must be proven:
@@ -426,7 +404,7 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_method_bbspresentationrust_ve
     db_bpp_setup_label: RustBuffer,
     status: *mut RustCallStatus,
 ) -> RustBuffer {
-    with_token(ptr, status, |token| {
+    method::<Json, _>(ptr, status, |token| {
         let definition = Reader::top_string(definition)?;
         let keys = Reader::new(verifying_keys).seq(|r| Ok((r.string()?, r.string()?)))?;
         let mut w = Writer::default();
@@ -446,7 +424,7 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_method_bbspresentationrust_ve
 
 #[no_mangle]
 pub extern "C" fn uniffi_heidi_credentials_rust_fn_func_bbs_presentation_get_claims(pres: *const c_void, status: *mut RustCallStatus) -> RustBuffer {
-    with_token(pres, status, |token| Ok(value_buffer(&token["body"])))
+    method::<Json, _>(pres, status, |token| Ok(value_buffer(&token["body"])))
 }
 
 // Claim-based proofs over two credentials.
@@ -525,23 +503,14 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_constructor_bbsclaimbasedpres
     })
 }
 
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_clone_bbsclaimbasedpresentationrust(ptr: *const c_void, status: *mut RustCallStatus) -> *const c_void {
-    call(status, || Ok(unsafe { object_clone::<ClaimBasedPresentation>(ptr) }))
-}
-
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_free_bbsclaimbasedpresentationrust(ptr: *const c_void, status: *mut RustCallStatus) {
-    call(status, || Ok(drop(unsafe { object_take::<ClaimBasedPresentation>(ptr) })))
-}
+object_exports!(ClaimBasedPresentation, uniffi_heidi_credentials_rust_fn_clone_bbsclaimbasedpresentationrust, uniffi_heidi_credentials_rust_fn_free_bbsclaimbasedpresentationrust);
 
 fn with_claim_based<T: Zero>(
     ptr: *const c_void,
     status: *mut RustCallStatus,
     f: impl FnOnce(&Json, &mut (Vec<String>, Vec<Json>)) -> Res<T>,
 ) -> T {
-    let presentation = unsafe { object_take::<ClaimBasedPresentation>(ptr) };
-    call(status, || f(&presentation.token, &mut *presentation.requirements.lock().map_err(|_| parse_error(LOCK))?))
+    method(ptr, status, |p: &ClaimBasedPresentation| f(&p.token, &mut *p.requirements.lock().map_err(|_| parse_error(LOCK))?))
 }
 
 /// Each key must be disclosed by one of the credentials.

@@ -226,6 +226,27 @@ pub unsafe fn object_clone<T>(ptr: *const c_void) -> *const c_void {
     ptr
 }
 
+/// Runs a method on the object, consuming the reference the call was given.
+pub fn method<O, T: Zero>(ptr: *const c_void, status: *mut RustCallStatus, f: impl FnOnce(&O) -> Res<T>) -> T {
+    let object = unsafe { object_take::<O>(ptr) };
+    call(status, || f(&object))
+}
+
+/// The clone and free exports of an object type.
+macro_rules! object_exports {
+    ($t:ty, $clone:ident, $free:ident) => {
+        #[no_mangle]
+        pub extern "C" fn $clone(ptr: *const c_void, status: *mut RustCallStatus) -> *const c_void {
+            call(status, || Ok(unsafe { object_clone::<$t>(ptr) }))
+        }
+        #[no_mangle]
+        pub extern "C" fn $free(ptr: *const c_void, status: *mut RustCallStatus) {
+            call(status, || Ok(drop(unsafe { object_take::<$t>(ptr) })))
+        }
+    };
+}
+pub(crate) use object_exports;
+
 /// A future computed at once: poll reports ready, complete hands over the result or error.
 pub struct Future<T> {
     result: Option<Res<T>>,

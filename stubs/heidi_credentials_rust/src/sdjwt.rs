@@ -299,23 +299,11 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_constructor_sdjwtbuilder_from
     })
 }
 
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_clone_sdjwtbuilder(ptr: *const c_void, status: *mut RustCallStatus) -> *const c_void {
-    call(status, || Ok(unsafe { object_clone::<Builder>(ptr) }))
-}
-
-#[no_mangle]
-pub extern "C" fn uniffi_heidi_credentials_rust_fn_free_sdjwtbuilder(ptr: *const c_void, status: *mut RustCallStatus) {
-    call(status, || Ok(drop(unsafe { object_take::<Builder>(ptr) })))
-}
+object_exports!(Builder, uniffi_heidi_credentials_rust_fn_clone_sdjwtbuilder, uniffi_heidi_credentials_rust_fn_free_sdjwtbuilder);
 
 /// Runs a builder method on a consumed reference, under the builder's lock.
 fn with_builder<T: Zero>(ptr: *const c_void, status: *mut RustCallStatus, f: impl FnOnce(&Builder, &mut State) -> Res<T>) -> T {
-    let builder = unsafe { object_take::<Builder>(ptr) };
-    call(status, || {
-        let mut state = builder.state.lock().map_err(|_| declared(3, |_| ()))?;
-        f(&builder, &mut state)
-    })
+    method(ptr, status, |builder: &Builder| f(builder, &mut *builder.state.lock().map_err(|_| declared(3, |_| ()))?))
 }
 
 enum Part {
