@@ -42,9 +42,7 @@ private fun <E : Exception> uniffiCheckCallStatus(
     when (status.code) {
         0.toByte() -> return
         UNIFFI_CALL_ERROR -> throw errorHandler.lift(status.errorBuf)
-        UNIFFI_CALL_UNEXPECTED_ERROR -> throw RuntimeException(
-            if (status.errorBuf.len > 0) FfiConverterString.lift(status.errorBuf) else "Rust panic"
-        )
+        UNIFFI_CALL_UNEXPECTED_ERROR -> throw RuntimeException(FfiConverterString.lift(status.errorBuf).ifEmpty { "Rust panic" })
         else -> throw RuntimeException("Unknown rust call status: ${status.code}")
     }
 }
