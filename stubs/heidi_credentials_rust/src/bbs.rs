@@ -146,6 +146,16 @@ fn read_issuer(r: &mut Reader) -> Res<Json> {
     Ok(json!({"pk": r.string()?, "id": r.string()?, "keyId": r.string()?}))
 }
 
+/// The issuer given as three top-level String arguments.
+fn issuer_args(pk: RustBuffer, id: RustBuffer, key_id: RustBuffer) -> Res<Json> {
+    Ok(json!({"pk": Reader::top_string(pk)?, "id": Reader::top_string(id)?, "keyId": Reader::top_string(key_id)?}))
+}
+
+/// One reader over several top-level ByteArray arguments, read in turn.
+fn joined<const N: usize>(parts: [RustBuffer; N]) -> Reader {
+    Reader::new(RustBuffer::from_vec(parts.into_iter().flat_map(RustBuffer::consume).collect()))
+}
+
 fn check_issuer(token: &Json, issuer: Json) -> Res<()> {
     (token["issuer"] == issuer).then_some(()).ok_or_else(|| parse_error_msg(INVALID_PROOF, "the issuer does not match"))
 }
@@ -194,7 +204,7 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_constructor_bbsbuilderobject_
 ) -> *const c_void {
     call(status, || {
         let vc = Reader::top_string(vc)?;
-        let issuer = json!({"pk": Reader::top_string(issuer_pk)?, "id": Reader::top_string(issuer_id)?, "keyId": Reader::top_string(issuer_key_id)?});
+        let issuer = issuer_args(issuer_pk, issuer_id, issuer_key_id)?;
         let document = credential_of(&vc, &issuer)?;
         Ok(object_new(PresentationBuilder { document, issuer, state: Mutex::default() }))
     })
@@ -284,11 +294,7 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_method_bbsbuilderobject_set_d
 ) {
     with_presentation_builder(ptr, status, |_, st| {
         let parts = [uncompressed_public_key, message, signature, comm_key_secp_label, comm_key_tom_label, comm_key_bls_label, bpp_setup_label];
-        let mut w = Writer::default();
-        for part in parts {
-            w.0.extend(part.consume());
-        }
-        st.device_binding = Some(device_binding(&mut Reader::new(w.done()))?);
+        st.device_binding = Some(device_binding(&mut joined(parts))?);
         Ok(())
     })
 }
@@ -407,16 +413,8 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_method_bbspresentationrust_ve
     method::<Json, _>(ptr, status, |token| {
         let definition = Reader::top_string(definition)?;
         let keys = Reader::new(verifying_keys).seq(|r| Ok((r.string()?, r.string()?)))?;
-        let mut w = Writer::default();
-        for part in [issuer_pk, issuer_id, issuer_key_id] {
-            w.string(&Reader::top_string(part)?);
-        }
-        for part in [db_message, db_secp_label, db_tom_label, db_bls_label, db_bpp_setup_label] {
-            w.0.extend(part.consume());
-        }
-        let mut r = Reader::new(w.done());
-        check_issuer(token, read_issuer(&mut r)?)?;
-        check_device_binding(token, &mut r)?;
+        check_issuer(token, issuer_args(issuer_pk, issuer_id, issuer_key_id)?)?;
+        check_device_binding(token, &mut joined([db_message, db_secp_label, db_tom_label, db_bls_label, db_bpp_setup_label]))?;
         check_definition(token, &definition, &keys)?;
         Ok(value_buffer(&token["body"]))
     })
@@ -489,16 +487,8 @@ pub extern "C" fn uniffi_heidi_credentials_rust_fn_constructor_bbsclaimbasedpres
         if !token["credentials"].is_array() {
             return Err(parse_error(INVALID_PROOF_CONTENT));
         }
-        let mut w = Writer::default();
-        for part in [db_message, db_secp_label, db_tom_label, db_bls_label, db_bpp_setup_label] {
-            w.0.extend(part.consume());
-        }
-        for part in [issuer_pk, issuer_id, issuer_key_id] {
-            w.string(&Reader::top_string(part)?);
-        }
-        let mut r = Reader::new(w.done());
-        check_device_binding(&token, &mut r)?;
-        check_issuer(&token, read_issuer(&mut r)?)?;
+        check_device_binding(&token, &mut joined([db_message, db_secp_label, db_tom_label, db_bls_label, db_bpp_setup_label]))?;
+        check_issuer(&token, issuer_args(issuer_pk, issuer_id, issuer_key_id)?)?;
         Ok(object_new(ClaimBasedPresentation { token, requirements: Mutex::default() }))
     })
 }
