@@ -23,21 +23,6 @@ internal const val UNIFFI_CALLBACK_SUCCESS = 0
 internal const val UNIFFI_CALLBACK_ERROR = 1
 internal const val UNIFFI_CALLBACK_UNEXPECTED_ERROR = 2
 
-internal var UniffiVTableCallbackInterfaceClaimGetterStruct.`get`: Any?
-    get() = this.`get`
-    set(value) {
-        // The cast narrows an untyped value to the one callback type JNA expects in this slot;
-        // assigning any other callback type throws ClassCastException here instead of handing a
-        // wrong function pointer to native code.
-        this.`get` = value as UniffiCallbackInterfaceClaimGetterMethod0?
-    }
-
-internal var UniffiVTableCallbackInterfaceClaimGetterStruct.`uniffiFree`: Any?
-    get() = this.`uniffiFree`
-    set(value) {
-        this.`uniffiFree` = value as UniffiCallbackInterfaceFree?
-    }
-
 /**
  * Copies every slot from another vtable so the two describe the same callbacks; a slot added to
  * the struct must be copied here as well, or it keeps its old value.
@@ -57,35 +42,6 @@ internal fun UniffiVTableCallbackInterfaceClaimGetterStruct.uniffiSetValue(other
 }
 
 /**
- * Read-only view of the by-value struct, used as the source side of uniffiSetValue.
- */
-internal val UniffiVTableCallbackInterfaceClaimGetterStruct.UniffiByValue.`get`: Any?
-    get() = this.`get`
-
-internal val UniffiVTableCallbackInterfaceClaimGetterStruct.UniffiByValue.`uniffiFree`: Any?
-    get() = this.`uniffiFree`
-
-internal var UniffiVTableCallbackInterfaceSelectorStruct.`select`: Any?
-    get() = this.`select`
-    set(value) {
-        // The select slot only accepts the selector method-0 callback type; resolvePtr below uses
-        // method-1, so the two must not be swapped.
-        this.`select` = value as UniffiCallbackInterfaceSelectorMethod0?
-    }
-
-internal var UniffiVTableCallbackInterfaceSelectorStruct.`resolvePtr`: Any?
-    get() = this.`resolvePtr`
-    set(value) {
-        this.`resolvePtr` = value as UniffiCallbackInterfaceSelectorMethod1?
-    }
-
-internal var UniffiVTableCallbackInterfaceSelectorStruct.`uniffiFree`: Any?
-    get() = this.`uniffiFree`
-    set(value) {
-        this.`uniffiFree` = value as UniffiCallbackInterfaceFree?
-    }
-
-/**
  * Copies select, resolvePtr and uniffiFree together; leaving one out would mix callbacks from two
  * different vtables.
  */
@@ -101,35 +57,6 @@ internal fun UniffiVTableCallbackInterfaceSelectorStruct.uniffiSetValue(other: U
     `uniffiFree` = other.`uniffiFree`
 }
 
-internal val UniffiVTableCallbackInterfaceSelectorStruct.UniffiByValue.`select`: Any?
-    get() = this.`select`
-
-internal val UniffiVTableCallbackInterfaceSelectorStruct.UniffiByValue.`resolvePtr`: Any?
-    get() = this.`resolvePtr`
-
-internal val UniffiVTableCallbackInterfaceSelectorStruct.UniffiByValue.`uniffiFree`: Any?
-    get() = this.`uniffiFree`
-
-internal var UniffiVTableCallbackInterfaceSignatureCreatorStruct.`alg`: Any?
-    get() = this.`alg`
-    set(value) {
-        // The alg slot takes the signature-creator method-0 callback type and sign takes method-1,
-        // keeping the order in which the native vtable declares them.
-        this.`alg` = value as UniffiCallbackInterfaceSignatureCreatorMethod0?
-    }
-
-internal var UniffiVTableCallbackInterfaceSignatureCreatorStruct.`sign`: Any?
-    get() = this.`sign`
-    set(value) {
-        this.`sign` = value as UniffiCallbackInterfaceSignatureCreatorMethod1?
-    }
-
-internal var UniffiVTableCallbackInterfaceSignatureCreatorStruct.`uniffiFree`: Any?
-    get() = this.`uniffiFree`
-    set(value) {
-        this.`uniffiFree` = value as UniffiCallbackInterfaceFree?
-    }
-
 /**
  * Copies alg, sign and uniffiFree together so the vtable never holds callbacks from two sources.
  */
@@ -144,15 +71,6 @@ internal fun UniffiVTableCallbackInterfaceSignatureCreatorStruct.uniffiSetValue(
     `sign` = other.`sign`
     `uniffiFree` = other.`uniffiFree`
 }
-
-internal val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.`alg`: Any?
-    get() = this.`alg`
-
-internal val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.`sign`: Any?
-    get() = this.`sign`
-
-internal val UniffiVTableCallbackInterfaceSignatureCreatorStruct.UniffiByValue.`uniffiFree`: Any?
-    get() = this.`uniffiFree`
 
 // A system property can point the component at a different native library.
 @Synchronized
