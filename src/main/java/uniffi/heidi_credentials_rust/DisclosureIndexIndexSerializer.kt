@@ -32,7 +32,6 @@ internal object DisclosureIndexIndexSerializer : KSerializer<DisclosureIndex> {
      * Reads a bare unsigned number. A negative or out-of-range value fails here.
      */
     override fun deserialize(decoder: Decoder): DisclosureIndex.Index {
-        val v1 = decoder.decodeSerializableValue(ULongSerializer)
-        return DisclosureIndex.Index(v1)
+        return DisclosureIndex.Index(decoder.decodeSerializableValue(ULongSerializer))
     }
 }

@@ -13,13 +13,8 @@ internal object DisclosureIndexPolySerializer : JsonContentPolymorphicSerializer
 
     // Picks the first variant whose payload decodes from the element.
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<DisclosureIndex> {
-        var fieldName: String = ""
-        var alternativeFieldName: String = ""
-
         // The String check runs first, so a quoted value such as "5" becomes String, never Index.
         val isString = try {
-            fieldName = "v1"
-            alternativeFieldName = ""
             Json.decodeFromJsonElement(StringSerializer, element)
             true
         } catch (_: Exception) {
@@ -30,8 +25,6 @@ internal object DisclosureIndexPolySerializer : JsonContentPolymorphicSerializer
         // literals, and is tested here. Negative values, fractions and values above ULong range
         // fail.
         val isIndex = try {
-            fieldName = "v1"
-            alternativeFieldName = ""
             Json.decodeFromJsonElement(ULongSerializer, element)
             true
         } catch (_: Exception) {

@@ -31,7 +31,6 @@ object DisclosureIndexStringSerializer: KSerializer<DisclosureIndex> {
     }
 
     override fun deserialize(decoder: Decoder): DisclosureIndex.String {
-        val v1 = decoder.decodeSerializableValue(StringSerializer)
-        return DisclosureIndex.String(v1)
+        return DisclosureIndex.String(decoder.decodeSerializableValue(StringSerializer))
     }
 }

@@ -34,7 +34,6 @@ object DisclosureNodeLeafSerializer: KSerializer<DisclosureNode> {
      * An empty array decodes to a Leaf with an empty list.
      */
     override fun deserialize(decoder: Decoder): DisclosureNode.Leaf {
-        val v1 = decoder.decodeSerializableValue(ArrayListSerializer(Disclosure.serializer()))
-        return DisclosureNode.Leaf(v1)
+        return DisclosureNode.Leaf(decoder.decodeSerializableValue(ArrayListSerializer(Disclosure.serializer())))
     }
 }

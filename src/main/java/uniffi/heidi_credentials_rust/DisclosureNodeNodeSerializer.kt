@@ -32,7 +32,6 @@ object DisclosureNodeNodeSerializer: KSerializer<DisclosureNode> {
 
     override fun deserialize(decoder: Decoder): DisclosureNode.Node {
         // LinkedHashMap keeps keys in the order they were read.
-        val v1 = decoder.decodeSerializableValue(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()))
-        return DisclosureNode.Node(v1)
+        return DisclosureNode.Node(decoder.decodeSerializableValue(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer())))
     }
 }

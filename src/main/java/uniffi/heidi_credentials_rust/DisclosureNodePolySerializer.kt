@@ -13,25 +13,19 @@ object DisclosureNodePolySerializer: JsonContentPolymorphicSerializer<Disclosure
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<DisclosureNode> {
         var isNode = true
         var isLeaf = true
-        var fieldName = ""
-        var alternativeFieldName = ""
 
         // Try to decode the element as each variant's payload
-        fieldName = "v1"
-        alternativeFieldName = ""
         // Each trial decodes the whole subtree and discards the result; only success matters. Nested
         // nodes are therefore decoded again at every level. A Node's keys are structured, so its
         // trial needs a Json that allows structured map keys.
         try {
-            val map = Json { allowStructuredMapKeys = true }.decodeFromJsonElement(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()), element)
+            Json { allowStructuredMapKeys = true }.decodeFromJsonElement(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()), element)
         } catch (e: Exception) {
             isNode = false
         }
 
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val list = Json.decodeFromJsonElement(ArrayListSerializer(Disclosure.serializer()), element)
+            Json.decodeFromJsonElement(ArrayListSerializer(Disclosure.serializer()), element)
         } catch (e: Exception) {
             isLeaf = false
         }

@@ -28,7 +28,6 @@ internal object LocalizableStringManyLvoSerializer : KSerializer<LocalizableStri
     }
     override fun deserialize(decoder: Decoder): LocalizableString.ManyLvo {
         // An empty array decodes to a ManyLvo with an empty list.
-        var field0: List<LanguageValueObject> = decoder.decodeSerializableValue(ArrayListSerializer(LanguageValueObject.serializer()))
-        return LocalizableString.ManyLvo(field0)
+        return LocalizableString.ManyLvo(decoder.decodeSerializableValue(ArrayListSerializer(LanguageValueObject.serializer())))
     }
 }

@@ -22,7 +22,6 @@ internal object LocalizableStringOneLvoSerializer : KSerializer<LocalizableStrin
         }
     }
     override fun deserialize(decoder: Decoder): LocalizableString.OneLvo {
-        var field0: LanguageValueObject = decoder.decodeSerializableValue(LanguageValueObject.serializer())
-        return LocalizableString.OneLvo(field0)
+        return LocalizableString.OneLvo(decoder.decodeSerializableValue(LanguageValueObject.serializer()))
     }
 }

@@ -18,44 +18,33 @@ object LocalizableStringPolySerializer : JsonContentPolymorphicSerializer<Locali
         var isString = true
         var isOneLvo = true
         var isManyLvo = true
-        var fieldName : String = ""
-        var alternativeFieldName : String = ""
-        fieldName = "v1"
-        alternativeFieldName = ""
         // A JSON string decodes here; an object or array throws and clears the flag.
         try {
-            val _obj : String = Json.decodeFromJsonElement<String>(serializer<String>(), element)
+            Json.decodeFromJsonElement<String>(serializer<String>(), element)
         } catch (e: Exception) {
            isString = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         // Uses the default Json instance, so unknown keys make this trial fail even where the
         // caller's Json would accept them.
         try {
-            val _obj : LanguageValueObject = Json.decodeFromJsonElement<LanguageValueObject>(serializer<LanguageValueObject>(), element)
+            Json.decodeFromJsonElement<LanguageValueObject>(serializer<LanguageValueObject>(), element)
         } catch (e: Exception) {
            isOneLvo = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val _obj : List<LanguageValueObject> = Json.decodeFromJsonElement<List<LanguageValueObject>>(ArrayListSerializer(serializer<LanguageValueObject>()), element)
+            Json.decodeFromJsonElement<List<LanguageValueObject>>(ArrayListSerializer(serializer<LanguageValueObject>()), element)
         } catch (e: Exception) {
            isManyLvo = false
         }
         
         // Order matters if more than one trial succeeds: String wins, then OneLvo, then ManyLvo.
         // An input matching none, such as a number or null, throws.
-        val deserializer = when {
+        return when {
             isString -> LocalizableStringStringSerializer
             isOneLvo -> LocalizableStringOneLvoSerializer
             isManyLvo -> LocalizableStringManyLvoSerializer
             else -> throw IllegalArgumentException("Unsupported BaseType")
         }
-
-        
-        return deserializer
     }
  
 }

@@ -23,7 +23,6 @@ internal object LocalizableStringStringSerializer : KSerializer<LocalizableStrin
         }
     }
     override fun deserialize(decoder: Decoder): LocalizableString.String {
-        var field0: String = decoder.decodeSerializableValue(String.serializer())
-        return LocalizableString.String(field0)
+        return LocalizableString.String(decoder.decodeSerializableValue(String.serializer()))
     }
 }

@@ -31,9 +31,6 @@ object PointerPartIndexSerializer: KSerializer<PointerPart> {
      * A negative or non-integer value fails here, since it must fit ULong.
      */
     override fun deserialize(decoder: Decoder): PointerPart.Index {
-        val inner = decoder.decodeSerializableValue(ULong.serializer());
-        return PointerPart.Index(
-            inner
-        )
+        return PointerPart.Index(decoder.decodeSerializableValue(ULong.serializer()))
     }
 }

@@ -31,9 +31,6 @@ object PointerPartNullSerializer: KSerializer<PointerPart> {
      * Accepts JSON null or a boolean; both become Null, keeping the boolean in v1.
      */
     override fun deserialize(decoder: Decoder): PointerPart.Null {
-        val inner = decoder.decodeSerializableValue(Boolean.serializer().nullable);
-        return PointerPart.Null(
-            inner
-        )
+        return PointerPart.Null(decoder.decodeSerializableValue(Boolean.serializer().nullable))
     }
 }

@@ -15,36 +15,20 @@ object PointerPartPolySerializer: JsonContentPolymorphicSerializer<PointerPart>(
         var isString = true
         var isIndex = true
         var isNull = true
-        // fieldName and alternativeFieldName are assigned but never read, so they do not affect
-        // which variant is chosen.
-        var fieldName = ""
-        var alternativeFieldName = ""
-        fieldName = "v1"
-        alternativeFieldName = ""
         // Each probe fully decodes the element and only records whether decoding threw. The probes
         // use the default Json config, not the caller's.
         try {
-            val objectSerializer = String.serializer()
-
-            val s = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(String.serializer(), element)
         } catch (e: Exception) {
             isString = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = ULong.serializer()
-
-            val u = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(ULong.serializer(), element)
         } catch (e: Exception) {
             isIndex = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = Boolean.serializer().nullable
-
-            val b = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(Boolean.serializer().nullable, element)
         } catch (e: Exception) {
             isNull = false
         }

@@ -30,9 +30,6 @@ object PointerPartStringSerializer: KSerializer<PointerPart> {
      * The result is always the String variant; a non-string input fails inside the String decoder.
      */
     override fun deserialize(decoder: Decoder): PointerPart.String {
-        val inner = decoder.decodeSerializableValue(String.serializer());
-        return PointerPart.String(
-            inner
-        )
+        return PointerPart.String(decoder.decodeSerializableValue(String.serializer()))
     }
 }
