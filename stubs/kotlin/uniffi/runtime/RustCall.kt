@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 const val UNIFFI_CALL_UNEXPECTED_ERROR: Byte = 2
-private const val UNIFFI_CALL_ERROR: Byte = 1
+const val UNIFFI_CALL_ERROR: Byte = 1
 private const val UNIFFI_RUST_FUTURE_POLL_READY: Byte = 0
 
 interface UniffiRustCallStatusErrorHandler<E> {

@@ -48,7 +48,6 @@ public object FfiConverterTypeParseError : FfiConverterRustBuffer<ParseException
             is ParseException.JsonLd -> {
                 // Tag numbers here must match those decoded in read.
                 buf.putInt(1)
-                Unit
                 FfiConverterTypeJsonLDParseError.write(value.v1, buf)
                 Unit
             }

@@ -4,6 +4,8 @@ import uniffi.heidi_util_rust.FfiConverterTypeValue
 import uniffi.heidi_util_rust.Value
 import uniffi.runtime.FfiConverterString
 import uniffi.runtime.RustBufferStruct
+import uniffi.runtime.UNIFFI_CALL_ERROR
+import uniffi.runtime.UNIFFI_CALL_UNEXPECTED_ERROR
 import uniffi.runtime.UniffiCallbackInterfaceFree
 import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.setValue
@@ -42,10 +44,10 @@ internal object uniffiCallbackInterfaceSelector {
                 // Only QueryException is serialized as a typed error; anything else reaches Rust
                 // as text under code 2.
                 if (e is QueryException) {
-                    uniffiCallStatus.code = 1
+                    uniffiCallStatus.code = UNIFFI_CALL_ERROR
                     uniffiCallStatus.errorBuf = FfiConverterTypeQueryError.lower(e)
                 } else {
-                    uniffiCallStatus.code = 2
+                    uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                     uniffiCallStatus.errorBuf = FfiConverterString.lower(e.toString())
                 }
             }
@@ -72,10 +74,10 @@ internal object uniffiCallbackInterfaceSelector {
                 writeReturn(makeCall())
             } catch (e: Exception) {
                 if (e is QueryException) {
-                    uniffiCallStatus.code = 1
+                    uniffiCallStatus.code = UNIFFI_CALL_ERROR
                     uniffiCallStatus.errorBuf = FfiConverterTypeQueryError.lower(e)
                 } else {
-                    uniffiCallStatus.code = 2
+                    uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                     uniffiCallStatus.errorBuf = FfiConverterString.lower(e.toString())
                 }
             }

@@ -3,6 +3,8 @@ package uniffi.heidi_credentials_rust
 import uniffi.runtime.FfiConverterByteArray
 import uniffi.runtime.FfiConverterString
 import uniffi.runtime.RustBufferStruct
+import uniffi.runtime.UNIFFI_CALL_ERROR
+import uniffi.runtime.UNIFFI_CALL_UNEXPECTED_ERROR
 import uniffi.runtime.UniffiCallbackInterfaceFree
 import uniffi.runtime.UniffiRustCallStatusStruct
 import uniffi.runtime.setValue
@@ -31,7 +33,7 @@ internal object uniffiCallbackInterfaceSignatureCreator {
             try {
                 writeReturn(makeCall())
             } catch (e: Exception) {
-                uniffiCallStatus.code = 2
+                uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                 uniffiCallStatus.errorBuf = FfiConverterString.lower(e.toString())
             }
         }
@@ -59,10 +61,10 @@ internal object uniffiCallbackInterfaceSignatureCreator {
                 // A SigningException is lowered as a typed error (code 1) so Rust can match on it;
                 // other exceptions arrive as plain strings.
                 if (e is SigningException) {
-                    uniffiCallStatus.code = 1
+                    uniffiCallStatus.code = UNIFFI_CALL_ERROR
                     uniffiCallStatus.errorBuf = FfiConverterTypeSigningError.lower(e)
                 } else {
-                    uniffiCallStatus.code = 2
+                    uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
                     uniffiCallStatus.errorBuf = FfiConverterString.lower(e.toString())
                 }
             }
