@@ -1,5 +1,5 @@
 //! The C ABI plumbing shared by every export: buffers on the C heap, call status, the wire format,
-//! reference-counted objects and eagerly computed futures (NATIVE_ABI.md, sections 2-5, 9, 10).
+//! reference-counted objects and eagerly computed futures.
 
 use std::os::raw::c_void;
 use std::panic::{catch_unwind, AssertUnwindSafe};
@@ -107,7 +107,7 @@ pub fn call<T: Zero>(status: *mut RustCallStatus, f: impl FnOnce() -> Res<T>) ->
     }
 }
 
-/// Reads the wire format of NATIVE_ABI.md section 5: big-endian, no padding.
+/// Reads the wire format of the bindings: big-endian, no padding.
 pub struct Reader {
     bytes: Vec<u8>,
     pos: usize,

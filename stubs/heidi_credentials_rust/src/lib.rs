@@ -1,8 +1,8 @@
 //! STAND-IN for the native heidi credentials core (the `heidi_credentials_rust` library that the
 //! Kotlin bindings load through JNA). The real core cannot be had; this crate exports the C ABI
-//! that the bindings call (NATIVE_ABI.md) and does the plain work for real: the handshake,
-//! nonces, random bytes and dates. It exports only the symbols that some job reaches, plus the
-//! ones checked at load time.
+//! that the bindings call and does the plain work for real: the handshake, nonces, random bytes
+//! and dates. It exports only the symbols that some public entry point reaches, plus the ones
+//! checked at load time.
 
 mod bbs;
 mod ffi;

@@ -1,8 +1,7 @@
 package ch.ubique.heidi.credentials.models.oca
 
 /**
- * Holds the bundle text fetched from url; updatedAt is a Long timestamp whose unit the shown code
- * leaves open.
+ * Holds the bundle text fetched from url, and when it was last updated.
  */
 data class OcaBundleModel(
     val url: String,
