@@ -10,6 +10,8 @@ import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 
 object DisclosureNodePolySerializer: JsonContentPolymorphicSerializer<DisclosureNode>(DisclosureNode::class) {
+    private val structuredKeysJson = Json { allowStructuredMapKeys = true }
+
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<DisclosureNode> {
         var isNode = true
         var isLeaf = true
@@ -19,7 +21,7 @@ object DisclosureNodePolySerializer: JsonContentPolymorphicSerializer<Disclosure
         // nodes are therefore decoded again at every level. A Node's keys are structured, so its
         // trial needs a Json that allows structured map keys.
         try {
-            Json { allowStructuredMapKeys = true }.decodeFromJsonElement(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()), element)
+            structuredKeysJson.decodeFromJsonElement(LinkedHashMapSerializer(DisclosureIndex.serializer(), DisclosureNode.serializer()), element)
         } catch (e: Exception) {
             isNode = false
         }
